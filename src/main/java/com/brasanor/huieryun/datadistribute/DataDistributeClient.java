@@ -1,0 +1,6 @@
+package com.brasanor.huieryun.datadistribute;
+
+public interface DataDistributeClient {
+
+    void start();
+}

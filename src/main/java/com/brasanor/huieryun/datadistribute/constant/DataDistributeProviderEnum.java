@@ -1,0 +1,5 @@
+package com.brasanor.huieryun.datadistribute.constant;
+
+public enum DataDistributeProviderEnum {
+    DTS_KAFKA
+}

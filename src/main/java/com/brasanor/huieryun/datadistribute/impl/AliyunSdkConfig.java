@@ -1,0 +1,4 @@
+package com.brasanor.huieryun.datadistribute.impl;
+
+public class AliyunSdkConfig {
+}
