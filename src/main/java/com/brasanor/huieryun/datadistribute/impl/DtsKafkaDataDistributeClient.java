@@ -12,8 +12,7 @@ import org.apache.kafka.common.serialization.StringDeserializer;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 
 /**
- * Reads each DTS subscription over the Kafka protocol, one polling thread a topic, and hands
- * every record to the handler, through the pool when there is one.
+ * Polls each DTS subscription on its own thread; records go to the handler, through the pool if any.
  */
 public class DtsKafkaDataDistributeClient implements DataDistributeClient {
 
